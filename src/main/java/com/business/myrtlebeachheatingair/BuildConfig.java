@@ -1,0 +1,5 @@
+package com.business.myrtlebeachheatingair;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
