@@ -170,7 +170,7 @@ public class InfoActivity extends Activity {
 			// behind them on the default serial executor.
 			new GetBlogDetailsAsyncTask()
 			.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-					"http://hvac-company.example/ws/get_all_post.php");
+					Settings.GET_ALL_POSTS_URL);
 		}
 	}
 

@@ -151,7 +151,7 @@ public class ServiceActivity extends Activity {
 	}
 
 	protected void openAboutUsImageView(View view) {
-		Intent serviceIntent = new Intent(this, ServiceActivity.class);
+		Intent serviceIntent = new Intent(this, AboutUsActivity.class);
 		startActivity(serviceIntent);
 	}
 
