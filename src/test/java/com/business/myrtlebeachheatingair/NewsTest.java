@@ -151,8 +151,6 @@ public class NewsTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		InfoActivity news = openNews();
-		Thread.sleep(500);
-		Screens.await(() -> true);
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals(0, posts(news).getChildCount());
 	}
