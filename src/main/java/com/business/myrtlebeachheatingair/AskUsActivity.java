@@ -83,9 +83,8 @@ public class AskUsActivity extends Activity {
 	    			return super.onOptionsItemSelected(item);
 	    	}
 	    	
-	        // Handled cases also reach this line, so the caller gets the framework default rather
-	        // than true.
-	        return super.onOptionsItemSelected(item);
+	        // Handled cases reach this line, so the framework does not handle them again.
+	        return true;
 	    }
 	    
 	    protected void sendEmail(View v) {

@@ -158,7 +158,7 @@ public class InfoActivity extends Activity {
 	 * Initialize the connection to fetch news information
 	 */
 	private void getBlogInfo() {
-		// Without a connection, no request is made and no dialog appears.
+		// Without a connection, no request is made and no dialog appears; the retry panel says so.
 		if(Utility.isNetworkConnectionAvailable(InfoActivity.this)) {
 			blogProgressDialog = new ProgressDialog(InfoActivity.this);
 			blogProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -171,6 +171,8 @@ public class InfoActivity extends Activity {
 			new GetBlogDetailsAsyncTask()
 			.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					Settings.GET_ALL_POSTS_URL);
+		} else {
+			loadNewsView(null, 0);
 		}
 	}
 
@@ -202,10 +204,9 @@ public class InfoActivity extends Activity {
 			// 3 and 7 are the successful response codes
 			if (result == 3 ||
 					result == 7) {
-				// Only 3 and 7 reach loadNewsView. Every other code just shows a toast and leaves
-				// the news panels as they are.
+				// Every code then reaches loadNewsView below, which shows the posts, or the retry
+				// panel with the reason beside the toast.
 				System.out.println("News Response : "+_conn.getJsonResponse());
-				loadNewsView(_conn.getJsonResponse(), result);
 			} else if (result == 4) {
 				// Show the error message sent by the server
 				JSONObject jsonResponse = _conn.getJsonResponse();
@@ -228,6 +229,7 @@ public class InfoActivity extends Activity {
 			}else if (result == 2) {
 				Toast.makeText(InfoActivity.this,"Unable to Get News Details! Try again later.", Toast.LENGTH_LONG).show();
 			}
+			loadNewsView(_conn.getJsonResponse(), result);
 		}
 	}
 
@@ -319,8 +321,8 @@ public class InfoActivity extends Activity {
 		JSONObject eventJsonObject;
 		// At most three posts are shown, or fewer if the array is shorter. Inflating with
 		// attachToRoot false gives each row newsLayout's layout params, and addView below attaches
-		// it. Existing children of newsLayout are never removed, so a second successful load
-		// appends more rows.
+		// it. The rows of an earlier load are removed first, so a reload shows each post once.
+		newsLayout.removeAllViews();
 		try {
 			// get the layout inflater
 			LayoutInflater inflater = LayoutInflater.from(InfoActivity.this);

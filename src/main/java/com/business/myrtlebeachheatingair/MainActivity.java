@@ -148,6 +148,13 @@ public class MainActivity extends Activity {
 		}, 1000, 5000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The timer's thread would otherwise go on posting to this screen's pager.
+		swipeTimer.cancel();
+		super.onDestroy();
+	}
+
 	
 	
 	

@@ -50,11 +50,16 @@ public class NewsPictImageView extends ImageView {
 	}
 	
 	public void setProfileImage (String thumbnailPath) {
-		// A null path starts no task. The pool executor lets several views download at once
-		// instead of queuing behind each other.
-		if (thumbnailPath != null)
-			new DownloadProfilePictTask().executeOnExecutor
+		// The earlier download of this view is cancelled, so a late one never shows its picture
+		// over the new path's. A null path starts no task. The pool executor lets several views
+		// download at once instead of queuing behind each other.
+		if (downloadProfilePictTask != null)
+			downloadProfilePictTask.cancel(true);
+		if (thumbnailPath != null) {
+			downloadProfilePictTask = new DownloadProfilePictTask();
+			downloadProfilePictTask.executeOnExecutor
 				(AsyncTask.THREAD_POOL_EXECUTOR, thumbnailPath);
+		}
 	}
 
 	private Bitmap downloadProfileThumbnail (String thumbnailPath) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,10 @@ public class FaqTest {
 			assertOpen(faq, list.getChildAt(i), false);
 
 		tap(list, 2);
+		assertOpen(faq, list.getChildAt(2), true);
+		// Binding the rows again, without a tap, keeps the answer open.
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertOpen(faq, list.getChildAt(2), true);
 		tap(list, 2);
 		assertOpen(faq, list.getChildAt(2), false);

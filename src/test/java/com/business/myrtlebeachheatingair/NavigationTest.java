@@ -3,6 +3,7 @@ package com.business.myrtlebeachheatingair;
 import static com.business.myrtlebeachheatingair.Screens.assertOpens;
 import static com.business.myrtlebeachheatingair.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
 
 /** The home screen and the screens that are only tiles: About Us, Contact Us, More. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +27,9 @@ public class NavigationTest {
 
 	@Test
 	public void homeShowsThePhotosMovesOnAndOpensEachSection() throws Exception {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Set<Thread> threads = Thread.getAllStackTraces().keySet();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity home = screen.get();
 		ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
 		int[] photos = { R.drawable.ic_photo1, R.drawable.ic_photo2, R.drawable.ic_photo3, R.drawable.ic_photo4 };
 		assertEquals(4, pager.getAdapter().getCount());
@@ -41,6 +47,13 @@ public class NavigationTest {
 		assertOpens(home, R.id.moreImageView, MoreActivity.class);
 		assertOpens(home, R.id.infoImageView, InfoActivity.class);
 		assertOpens(home, R.id.scheduleServiceImageView, ServiceActivity.class);
+
+		// Closing the screen stops its timer's thread.
+		Thread timer = Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> !threads.contains(thread) && thread.getName().startsWith("Timer")).findFirst().get();
+		screen.destroy();
+		timer.join(1000);
+		assertFalse(timer.isAlive());
 	}
 
 	@Test

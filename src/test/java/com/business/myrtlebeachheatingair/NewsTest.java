@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,9 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.WebServiceStandIn;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+
+import javax.imageio.ImageIO;
 
 /** The News screen against the stand-in web service. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,9 +117,8 @@ public class NewsTest {
 				text(news.findViewById(R.id.newsNoResultsLayout), R.id.newsNoResultsLabel));
 
 		post("b", "Mended", "2026-02-01 08:00:00");
-		int before = posts(news).getChildCount();
 		retry.performClick();
-		await(() -> posts(news).getChildCount() == before + 2);
+		await(() -> posts(news).getChildCount() == 2);
 		assertEquals(View.GONE, news.findViewById(R.id.newsNoResultsLayout).getVisibility());
 	}
 
@@ -138,10 +143,49 @@ public class NewsTest {
 		down.start();
 		System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
 		ShadowToast.reset();
-		openNews();
+		InfoActivity news = openNews();
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
-		down.stop(0);
 		assertEquals("Service is currently down!", ShadowToast.getTextOfLatestToast());
+		// The retry panel tells it too, and again after a retry.
+		news.findViewById(R.id.newsRetryButton).performClick();
+		await(() -> news.findViewById(R.id.newsNoResultsLayout).getVisibility() == View.VISIBLE);
+		down.stop(0);
+		assertEquals("Service is currently down!", text(news.findViewById(R.id.newsNoResultsLayout), R.id.newsNoResultsLabel));
+		assertEquals(View.VISIBLE, news.findViewById(R.id.newsRetryButton).getVisibility());
+	}
+
+	@Test
+	public void theUpgradePostKeepsItsOwnPictureWhenTheServersComesLater() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			String path = exchange.getRequestURI().getPath();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			if (path.endsWith(".php")) {
+				body.write(("{\"success\": true, \"data\": [{\"post_title\": \"Is It Time for an Upgrade?\", \"post_content\": \"\","
+						+ " \"post_thumbnail\": \"http://hvac-service.example/late.png\", \"post_date\": \"2026-01-01\"}]}").getBytes());
+			} else {
+				// The server's thumbnail, one pixel wide, comes after the post's own picture, two wide.
+				boolean late = path.equals("/late.png");
+				try {
+					Thread.sleep(late ? 500 : 0);
+				} catch (InterruptedException e) {
+				}
+				ImageIO.write(new BufferedImage(late ? 1 : 2, 1, BufferedImage.TYPE_INT_RGB), "png", body);
+			}
+			exchange.sendResponseHeaders(200, body.size());
+			exchange.getResponseBody().write(body.toByteArray());
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		InfoActivity news = openNews();
+		await(() -> posts(news).getChildCount() == 1);
+		NewsPictImageView picture = (NewsPictImageView) posts(news).getChildAt(0).findViewById(R.id.newsPictImageView);
+		await(() -> picture.getDrawable() != null);
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		server.stop(0);
+		assertEquals(2, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
@@ -153,5 +197,8 @@ public class NewsTest {
 		InfoActivity news = openNews();
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals(0, posts(news).getChildCount());
+		news.findViewById(R.id.newsRetryButton).performClick();
+		assertEquals(View.VISIBLE, news.findViewById(R.id.newsNoResultsLayout).getVisibility());
+		assertEquals("No internet connection!", text(news.findViewById(R.id.newsNoResultsLayout), R.id.newsNoResultsLabel));
 	}
 }

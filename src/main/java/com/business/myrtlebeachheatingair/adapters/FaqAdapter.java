@@ -28,6 +28,11 @@ public class FaqAdapter extends BaseAdapter {
 	 * outlives any one of them. A value of -1 means no row is selected.
 	 */
 	private static int mCurrentPosition = -1;
+	/**
+	 * Whether the selected row shows its answer. Only a tap changes it, so binding the row again
+	 * keeps it as it is.
+	 */
+	private static boolean mExpanded;
 
 	boolean firstTime;
 
@@ -95,6 +100,7 @@ public class FaqAdapter extends BaseAdapter {
 		holder.mRelFaqListItem.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				mExpanded = mCurrentPosition != position || !mExpanded;
 				mCurrentPosition = position;
 				notifyDataSetChanged();
 			}
@@ -102,9 +108,8 @@ public class FaqAdapter extends BaseAdapter {
 
 		// Show and hide answers based on currently selected item position
 		if (mCurrentPosition == position) {
-			// Tapping the selected row again collapses it. The answer's visibility from the
-			// previous bind decides which way it toggles.
-			if (holder.mTxtFaqAnswer.getVisibility() == View.VISIBLE) {
+			// Tapping the selected row again collapses it.
+			if (!mExpanded) {
 				holder.mRelFaqListItem
 						.setBackgroundColor(mContext.getResources().getColor(
 								R.color.AppBGColor));
