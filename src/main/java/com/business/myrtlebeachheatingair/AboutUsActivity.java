@@ -89,8 +89,8 @@ public class AboutUsActivity extends Activity {
 	}
 	
 	protected void openContactUsImageView(View v) {
-		Intent aboutUsIntent = new Intent(this, ContactUsActivity.class);
-		startActivity(aboutUsIntent);
+		Intent contactUsIntent = new Intent(this, ContactUsActivity.class);
+		startActivity(contactUsIntent);
 	}
 	
 	 @Override

@@ -40,7 +40,7 @@ public class InfoActivity extends Activity {
 	private TextView newsNoResultLabel;
 	private ImageView contactUsImageView;
 	private ImageView moreImageView;
-	private ImageView aboutUSImageView;
+	private ImageView aboutUsImageView;
 	private ImageView scheduleServiceImageView;
 	
 	/* (non-Javadoc)
@@ -58,7 +58,7 @@ public class InfoActivity extends Activity {
 		newsNoResultLabel = (TextView) findViewById(R.id.newsNoResultsLabel);
 		contactUsImageView = (ImageView) findViewById(R.id.contactUsIV_info);
 		moreImageView = (ImageView) findViewById(R.id.moreIV_info);
-		aboutUSImageView = (ImageView) findViewById(R.id.aboutUsIV_info);
+		aboutUsImageView = (ImageView) findViewById(R.id.aboutUsIV_info);
 		scheduleServiceImageView = (ImageView) findViewById(R.id.serviceIV_info);
 		contactUsImageView.setOnClickListener(new OnClickListener() {
 
@@ -76,7 +76,7 @@ public class InfoActivity extends Activity {
 			}
 		});
 		
-		aboutUSImageView.setOnClickListener(new OnClickListener() {
+		aboutUsImageView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -123,9 +123,9 @@ public class InfoActivity extends Activity {
 	
 	protected void openAboutUsImageView(View view) {
 			
-			Intent infoIntent = new Intent(this,AboutUsActivity.class);
+			Intent aboutUsIntent = new Intent(this,AboutUsActivity.class);
 			
-			startActivity(infoIntent);
+			startActivity(aboutUsIntent);
 		}
 	
 	
@@ -139,9 +139,9 @@ public class InfoActivity extends Activity {
 	
 	protected void openContactUsImageView(View view) {
 			
-			Intent aboutUsIntent = new Intent(this,ContactUsActivity.class);
+			Intent contactUsIntent = new Intent(this,ContactUsActivity.class);
 			
-			startActivity(aboutUsIntent);
+			startActivity(contactUsIntent);
 		}
 
 	/*
@@ -213,9 +213,9 @@ public class InfoActivity extends Activity {
 				try {
 					// getString throws when "msg" is missing. The catch then only logs it, and no
 					// toast appears.
-					String Message = jsonResponse.getString("msg");
+					String message = jsonResponse.getString("msg");
 
-					Toast.makeText(InfoActivity.this, Message, Toast.LENGTH_LONG).show();
+					Toast.makeText(InfoActivity.this, message, Toast.LENGTH_LONG).show();
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -318,7 +318,7 @@ public class InfoActivity extends Activity {
 	@SuppressLint("SimpleDateFormat")
 	private void fillNewsScrollView(JSONArray newsArray) {
 		// Initialize the JsonObject
-		JSONObject eventJsonObject;
+		JSONObject postJsonObject;
 		// At most three posts are shown, or fewer if the array is shorter. Inflating with
 		// attachToRoot false gives each row newsLayout's layout params, and addView below attaches
 		// it. The rows of an earlier load are removed first, so a reload shows each post once.
@@ -329,35 +329,35 @@ public class InfoActivity extends Activity {
 
 			// show at most the first three posts
 			for (int i = 0; i < 3 && i < newsArray.length(); i++) {
-				// get the event object at location i
-				eventJsonObject = newsArray.getJSONObject(i);
+				// get the post object at location i
+				postJsonObject = newsArray.getJSONObject(i);
 
 				// Initialize the custom layout
-				View customEventsView = inflater.inflate(
+				View customNewsView = inflater.inflate(
 						R.layout.layout_custom_news, newsLayout, false);
 
 				/*
 				 * Acquire the UI elements
 				 */
-				TextView newsNameTextView = (TextView) customEventsView
+				TextView newsNameTextView = (TextView) customNewsView
 						.findViewById(R.id.newsNameTextView);
-				TextView newsTimeTextView = (TextView) customEventsView
+				TextView newsTimeTextView = (TextView) customNewsView
 						.findViewById(R.id.newsTimeTV);
-				NewsPictImageView newsPictImageView = (NewsPictImageView) customEventsView
+				NewsPictImageView newsPictImageView = (NewsPictImageView) customNewsView
 						.findViewById(R.id.newsPictImageView);
-				TextView newsDescTextView = (TextView) customEventsView
+				TextView newsDescTextView = (TextView) customNewsView
 						.findViewById(R.id.newsDescTV);
 
 				/*
 				 * Set the values from server to UI
 				 */
-				newsPictImageView.setProfileImage(eventJsonObject
+				newsPictImageView.setProfileImage(postJsonObject
 						.getString("post_thumbnail"));
-				newsNameTextView.setText(String.valueOf(eventJsonObject
+				newsNameTextView.setText(String.valueOf(postJsonObject
 						.getString("post_title")));
 				// The title match ignores case. For that one post, a fixed description and a fixed
 				// image take the place of the server's post_content and post_thumbnail.
-				if(eventJsonObject.getString("post_title").equalsIgnoreCase("Is It Time for an Upgrade?")){
+				if(postJsonObject.getString("post_title").equalsIgnoreCase("Is It Time for an Upgrade?")){
 					String	content= "Benefits of High-Efficiency HVAC Systems. If that heating and cooling system is nickel-and-diming you again this season, it may be time for a new equipment investment. While it’s tempting to nurse your HVAC equipment along to avoid buying a new one, there comes a time when continual repair and maintenance costs begin to take their toll.";
 					newsDescTextView.setText(content);
 					newsPictImageView.setProfileImage("http://www.hvac-company.example/wp-content/uploads/2015/05/F190968737-150x150.jpg");
@@ -365,14 +365,14 @@ public class InfoActivity extends Activity {
 				}
 				else
 					{
-					String content = html2text(eventJsonObject.getString("post_content"));
+					String content = html2text(postJsonObject.getString("post_content"));
 						newsDescTextView.setText(content);
-						newsPictImageView.setProfileImage(eventJsonObject.getString("post_thumbnail"));
+						newsPictImageView.setProfileImage(postJsonObject.getString("post_thumbnail"));
 					}
 				// The date is shown exactly as the server sends it, with no parsing or formatting.
-				String date_to_string = "Published on "+eventJsonObject.getString("post_date");
-				newsTimeTextView.setText(date_to_string);
-				newsLayout.addView(customEventsView);
+				String publishedText = "Published on "+postJsonObject.getString("post_date");
+				newsTimeTextView.setText(publishedText);
+				newsLayout.addView(customNewsView);
 			}
 		} catch (JSONException e) {
 			// Posts added before the bad entry stay on screen. Code 2 then shows the

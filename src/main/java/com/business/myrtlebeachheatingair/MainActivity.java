@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
 	private LinearLayout menuBarLayout;
 	private TextView punchLinesTV;
 	private int height;
-	private int[] flag;
+	private int[] photoIds;
 	protected int currentPage;
 	private int numberOfPages;
 	private Timer swipeTimer;
@@ -55,15 +55,15 @@ public class MainActivity extends Activity {
 		
 
 		// Getting ViewPager from layout xml.
-		flag = new int[] { R.drawable.ic_photo1, R.drawable.ic_photo2,
+		photoIds = new int[] { R.drawable.ic_photo1, R.drawable.ic_photo2,
 				R.drawable.ic_photo3, R.drawable.ic_photo4 };
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		// Creating the object of the ViewPagerAdapter
-		adapter = new ViewPagerAdapter(this, flag);
+		adapter = new ViewPagerAdapter(this, photoIds);
 
 		// Adding the Adapter to the ViewPager
 		viewPager.setAdapter(adapter);
-		numberOfPages = flag.length;
+		numberOfPages = photoIds.length;
 
 		contactUsImageView = (ImageView) findViewById(R.id.contactUsImageView);
 		aboutUsImageView = (ImageView) findViewById(R.id.aboutUsImageView);
@@ -122,9 +122,9 @@ public class MainActivity extends Activity {
 		
 		// Create a runnable to update the rotator
 		final Handler handler = new Handler(); 
-		// The Handler is created on the main thread, so Update runs there. The Timer's own thread
+		// The Handler is created on the main thread, so update runs there. The Timer's own thread
 		// must not touch the ViewPager.
-		final Runnable Update = new Runnable() {
+		final Runnable update = new Runnable() {
 			public void run() {
 				// currentPage starts at 0, so the first tick selects page 0 again and the pager
 				// only moves on the second tick. After page 3 it wraps back to 0, since
@@ -143,7 +143,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void run() {
 				// The first post comes after 1 s, then one every 5 s.
-				handler.post(Update);
+				handler.post(update);
 			}
 		}, 1000, 5000);
 	}

@@ -31,7 +31,7 @@ public class MoreActivity extends Activity {
 	private ImageView newsImageView;
 	private ImageView couponsImageView;
 	private ImageView galleryImageView;
-	private ImageView FAQImageView;
+	private ImageView faqImageView;
 	private ImageView scheduleServiceImageView;
 	private LinearLayout menuBarLayout;
 	private LinearLayout moreMenuBarLayout;
@@ -61,7 +61,7 @@ public class MoreActivity extends Activity {
 		menuBarLayout = (LinearLayout) findViewById(R.id.menubarView);
 		appLogoImageView = (ImageView) findViewById(R.id.appLogoImageView);
 		punchLinesTV = (TextView) findViewById(R.id.punchLinesTV);
-		FAQImageView = (ImageView) findViewById(R.id.FAQIV);
+		faqImageView = (ImageView) findViewById(R.id.FAQIV);
 		askUsImageView = (ImageView) findViewById(R.id.askUsIV);
 		galleryImageView = (ImageView) findViewById(R.id.galleryIV);
 		couponsImageView = (ImageView) findViewById(R.id.couponIV);
@@ -114,7 +114,7 @@ public class MoreActivity extends Activity {
 		});
 		
 		
-		FAQImageView.setOnClickListener(new OnClickListener() {
+		faqImageView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -126,7 +126,7 @@ public class MoreActivity extends Activity {
 
 			@Override
 			public void onClick(View view) {
-				openAskUsiew(view);
+				openAskUsView(view);
 			}
 		});
 		
@@ -224,7 +224,7 @@ public class MoreActivity extends Activity {
 	 * Ask Us a question Page
 	 */
 
-	protected void openAskUsiew(View view) {
+	protected void openAskUsView(View view) {
 
 		Intent askUsIntent = new Intent(this, AskUsActivity.class);
 		startActivity(askUsIntent);

@@ -151,8 +151,8 @@ public class ServiceActivity extends Activity {
 	}
 
 	protected void openAboutUsImageView(View view) {
-		Intent serviceIntent = new Intent(this, AboutUsActivity.class);
-		startActivity(serviceIntent);
+		Intent aboutUsIntent = new Intent(this, AboutUsActivity.class);
+		startActivity(aboutUsIntent);
 	}
 
 	protected void openNewsImageView(View view) {
@@ -166,8 +166,8 @@ public class ServiceActivity extends Activity {
 	}
 
 	protected void openContactUsImageView(View view) {
-		Intent aboutUsIntent = new Intent(this, ContactUsActivity.class);
-		startActivity(aboutUsIntent);
+		Intent contactUsIntent = new Intent(this, ContactUsActivity.class);
+		startActivity(contactUsIntent);
 	}
 	
 	@Override

@@ -14,16 +14,16 @@ import android.widget.ImageView;
 public class ViewPagerAdapter extends PagerAdapter {
 
 	private Context context;
-	private int[] flag;
+	private int[] photoIds;
 
-	public ViewPagerAdapter(Context context, int[] flag) {
+	public ViewPagerAdapter(Context context, int[] photoIds) {
 		this.context = context;
-		this.flag = flag;
+		this.photoIds = photoIds;
 	}
 
 	@Override
 	public int getCount() {
-		return flag.length;
+		return photoIds.length;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 				R.layout.viewpager_item, container, false);
 		ImageView photoImageView = (ImageView) itemView
 				.findViewById(R.id.photoImageView);
-		photoImageView.setImageResource(flag[position]);
+		photoImageView.setImageResource(photoIds[position]);
 		((ViewPager) container).addView(itemView);
 		return itemView;
 	}
