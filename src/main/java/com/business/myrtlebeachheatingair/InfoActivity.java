@@ -191,9 +191,8 @@ public class InfoActivity extends Activity {
 		}
 		@Override
 		protected Integer doInBackground(String... params) {
-			ServerConnection conn = new ServerConnection();
-			_conn = conn;
-			return conn.doJsonGet(params[0]);
+			_conn = new ServerConnection();
+			return _conn.doJsonGet(params[0]);
 		}
 		
 		@Override
@@ -353,8 +352,8 @@ public class InfoActivity extends Activity {
 				 */
 				newsPictImageView.setProfileImage(postJsonObject
 						.getString("post_thumbnail"));
-				newsNameTextView.setText(String.valueOf(postJsonObject
-						.getString("post_title")));
+				newsNameTextView.setText(postJsonObject
+						.getString("post_title"));
 				// The title match ignores case. For that one post, a fixed description and a fixed
 				// image take the place of the server's post_content and post_thumbnail.
 				if(postJsonObject.getString("post_title").equalsIgnoreCase("Is It Time for an Upgrade?")){

@@ -98,18 +98,14 @@ public class ServiceActivity extends Activity {
 				case R.id.estimateServiceRadioButton:
 					// use the text of the selected radio button as the
 					// requested service.
-					View radioButton = group.findViewById(checkedId);
-					int radioId = group.indexOfChild(radioButton);
-					RadioButton btn = (RadioButton) group.getChildAt(radioId);
+					RadioButton btn = (RadioButton) group.findViewById(checkedId);
 					serviceText = (String) btn.getText();
 					break;
 
 				case R.id.repairServiceRadioButton:
 					// use the text of the selected radio button as the
 					// requested service.
-					View radioButton2 = group.findViewById(checkedId);
-					int radioId2 = group.indexOfChild(radioButton2);
-					RadioButton btn2 = (RadioButton) group.getChildAt(radioId2);
+					RadioButton btn2 = (RadioButton) group.findViewById(checkedId);
 					serviceText = (String) btn2.getText();
 					break;
 				}
@@ -138,14 +134,14 @@ public class ServiceActivity extends Activity {
 				+ "\n Phone Number : " + phoneNumber + "\n Address : \n"
 				+ message + "\n Service : \n" + serviceText;
 
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		// The "message/rfc822" type limits the chooser to apps that handle email.
 		emailIntent.setType("message/rfc822");
-		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
+		emailIntent.putExtra(Intent.EXTRA_EMAIL,
 				new String[] { EMAIL_ID });
-		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT,
 				"Schedule Service");
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, description);
+		emailIntent.putExtra(Intent.EXTRA_TEXT, description);
 		// The chooser lets the user pick a mail app each time instead of using a default.
 		startActivity(Intent.createChooser(emailIntent, "Send Email"));
 	}

@@ -75,17 +75,14 @@ public final class Utility {
 	 */
 	public static Bitmap convertImage(Bitmap srcBitmap,
 			Bitmap.CompressFormat format, int quality) {
-		Bitmap destBitmap = null;
-
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
 		srcBitmap.compress(format, quality, outputStream);
 
 		byte[] byteArray = outputStream.toByteArray();
 
-		destBitmap = BitmapFactory.decodeByteArray(byteArray, 0,
+		return BitmapFactory.decodeByteArray(byteArray, 0,
 				byteArray.length);
-		return destBitmap;
 	}
 
 }
