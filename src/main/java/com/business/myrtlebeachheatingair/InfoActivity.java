@@ -221,10 +221,10 @@ public class InfoActivity extends Activity {
 				}
 			}
 			else if (result == 8) {
-				Toast.makeText(InfoActivity.this,"Request timed out!", Toast.LENGTH_LONG).show();
+				Toast.makeText(InfoActivity.this,Utility.MSG_REQUEST_TIMEOUT, Toast.LENGTH_LONG).show();
 			}  
 			else if (result == 5) {
-				Toast.makeText(InfoActivity.this,"Service is currently down!", Toast.LENGTH_LONG).show();
+				Toast.makeText(InfoActivity.this,Utility.MSG_SERVICE_DOWN, Toast.LENGTH_LONG).show();
 			}else if (result == 2) {
 				Toast.makeText(InfoActivity.this,"Unable to Get News Details! Try again later.", Toast.LENGTH_LONG).show();
 			}
@@ -278,25 +278,25 @@ public class InfoActivity extends Activity {
 				newsNoResultsLayout.setVisibility(View.VISIBLE);
 				newsNoResultLabel.setVisibility(View.VISIBLE);
 				newsRetryButton.setVisibility(View.VISIBLE);
-				newsNoResultLabel.setText("No internet connection!");
+				newsNoResultLabel.setText(Utility.MSG_NO_INTERNET);
 				break;
 			case 5:
 				newsNoResultsLayout.setVisibility(View.VISIBLE);
 				newsNoResultLabel.setVisibility(View.VISIBLE);
 				newsRetryButton.setVisibility(View.VISIBLE);
-				newsNoResultLabel.setText("Service is currently down!");
+				newsNoResultLabel.setText(Utility.MSG_SERVICE_DOWN);
 				break;
 			case 8:
 				newsNoResultsLayout.setVisibility(View.VISIBLE);
 				newsNoResultLabel.setVisibility(View.VISIBLE);
 				newsRetryButton.setVisibility(View.VISIBLE);
-				newsNoResultLabel.setText("Request timed out!");
+				newsNoResultLabel.setText(Utility.MSG_REQUEST_TIMEOUT);
 				break;
 			case 1:
 				newsNoResultsLayout.setVisibility(View.VISIBLE);
 				newsNoResultLabel.setVisibility(View.VISIBLE);
 				newsRetryButton.setVisibility(View.VISIBLE);
-				newsNoResultLabel.setText("Not enough memory!");
+				newsNoResultLabel.setText(Utility.MSG_NO_MEMORY);
 				break;
 			}
 		} catch (Exception e) {
